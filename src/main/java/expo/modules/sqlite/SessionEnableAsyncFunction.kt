@@ -1,6 +1,6 @@
 package expo.modules.sqlite
 
-class SQLiteModuleDefinitionLambda57Lambda56AsyncFunction8(private val sqliteModule: SQLiteModule) : Function1<Array<Any?>, Any?> {
+class SessionEnableAsyncFunction(private val sqliteModule: SQLiteModule) : Function1<Array<Any?>, Any?> {
   override fun invoke(it: Array<Any?>): Any? {
     // The enable flag must be a non-null Boolean, or the cast throws.
     sqliteModule.sessionEnable(it[1] as NativeDatabase, it[0] as NativeSession, it[2] as Boolean)

@@ -1,6 +1,6 @@
 package expo.modules.sqlite
 
-class SQLiteModuleDefinitionLambda57Lambda56Function4(private val sqliteModule: SQLiteModule) : Function1<Array<Any?>, Any?> {
+class SessionAttachSyncFunction(private val sqliteModule: SQLiteModule) : Function1<Array<Any?>, Any?> {
   override fun invoke(it: Array<Any?>): Any? {
     // A null table name at it[2] is accepted by the nullable cast.
     sqliteModule.sessionAttach(it[1] as NativeDatabase, it[0] as NativeSession, it[2] as String?)

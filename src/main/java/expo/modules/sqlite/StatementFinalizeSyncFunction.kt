@@ -1,6 +1,6 @@
 package expo.modules.sqlite
 
-class SQLiteModuleDefinitionLambda57Lambda40Function20(private val sqliteModule: SQLiteModule) : Function1<Array<Any?>, Any?> {
+class StatementFinalizeSyncFunction(private val sqliteModule: SQLiteModule) : Function1<Array<Any?>, Any?> {
   override fun invoke(it: Array<Any?>): Any? {
     // Arguments arrive by position, statement then database. A wrong type throws
     // ClassCastException.

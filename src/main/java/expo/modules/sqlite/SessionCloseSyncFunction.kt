@@ -1,6 +1,6 @@
 package expo.modules.sqlite
 
-class SQLiteModuleDefinitionLambda57Lambda56Function11(private val sqliteModule: SQLiteModule) : Function1<Array<Any?>, Any?> {
+class SessionCloseSyncFunction(private val sqliteModule: SQLiteModule) : Function1<Array<Any?>, Any?> {
   override fun invoke(it: Array<Any?>): Any? {
     // Returns Unit so the bridge always gets a value, even though close yields none.
     sqliteModule.sessionClose(it[1] as NativeDatabase, it[0] as NativeSession)

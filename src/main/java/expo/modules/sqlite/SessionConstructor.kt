@@ -1,6 +1,6 @@
 package expo.modules.sqlite
 
-class SQLiteModuleDefinitionLambda57Lambda56Constructor1 : Function1<Array<Any?>, Any?> {
+class SessionConstructor : Function1<Array<Any?>, Any?> {
   override fun invoke(it: Array<Any?>): Any? {
     // Reads no arguments. Every call builds a new, separate NativeSession.
     return NativeSession()
